@@ -1,0 +1,162 @@
+package app.filters.swirl;
+
+import app.filters.swirl.blur.BoxBlur;
+
+/**
+ * Runs three radial warps and then the blur. Each warp reads a snapshot of the previous result, so
+ * the passes compound.
+ */
+public class SwirlFilter implements ImageFilter {
+
+    int     red, green, blue;
+    int     width, height;
+    Bitmap2   source, target;
+    public float   amount = 0.5f, strength = 2.5f;
+    public FloatPair center = new FloatPair(0.5f, 0.5f);
+
+    int     offset;
+    float   radius;
+
+    BoxBlur glow;
+
+    int startX, startY, endX, endY, size;
+    int centerX;
+    int centerY;
+
+    public SwirlFilter (int radius, int offset, float strength, int startX, int startY, int endX, int endY, int size) {
+
+        this.offset = offset;
+        this.strength = strength;
+        // Stored as float so distance / radius divides in float. Radius 0 gives infinity or NaN,
+        // which fails the distance > 0 test, so every pixel is copied unchanged.
+        this.radius = radius;
+
+        this.startX = startX;
+        this.startY = startY;
+
+        this.endX = endX;
+        this.endY = endY;
+
+        this.size = size;
+
+        // Built once from the constructor values, so changing startX, startY or offset later moves
+        // the warps but not the blur.
+        this.glow = new BoxBlur(this.size, startX + offset / 2, startY + offset, 0);
+    }
+
+    // Warps around the start point, the end point and a point below their midpoint, then applies the blur.
+    @Override
+    public Bitmap2 apply (Bitmap2 in) {
+
+        this.target = in;
+
+        this.width = this.target.getWidth();
+
+        this.height = this.target.getHeight();
+
+        this.centerX = startX;
+        this.centerY = startY;
+        // warpPixels reads only source and writes target. Without this snapshot it would resample
+        // pixels it has already moved.
+        this.source = this.target.copy();
+        warpPixels();
+        this.target.update();
+
+        this.centerX = endX;
+        this.centerY = endY;
+        this.target.setData(this.target.getData());
+        this.source = this.target.copy();
+        warpPixels();
+        this.target.update();
+
+        // Truncating division: startX 10 and endX 15 give 12.
+        this.centerX = startX + (endX - startX)  / 2;
+        this.centerY = endY + offset;
+        this.target.setData(this.target.getData());
+        this.source = this.target.copy();
+        warpPixels();
+        this.target.update();
+
+        this.target = this.glow.apply(this.target);
+
+        return this.target;
+    }
+
+    // Radial warp around the current center: pixels within the radius are sampled
+    // closer to the center and blended bilinearly.
+    public void warpPixels () {
+
+        int px, py;
+        int nx1, ny1;
+        int x0, y0, x1, y1;
+        int r10, g10, b10;
+        int r11, g11, b11;
+        int r01, g01, b01;
+
+        float   distance, amount, dx, dy;
+        float   rx, ry;
+        float   fx, fy;
+
+        for (px = 0; px < this.width; px++) {
+
+            for (py = 0; py < this.height; py++) {
+
+                distance = (float) Math.sqrt((px - this.centerX) * (px - this.centerX) + (py - this.centerY) * (py - this.centerY));
+                distance = 1 - distance / this.radius;
+
+                if (distance > 0) {
+                    // With strength 2.5, radius 100 and a pixel 50 px away: distance 0.5, amount 1
+                    // - 2.5 * 0.25 = 0.375, so the pixel samples 18.75 px out on the same side. At
+                    // the rim amount is 1, so there is no seam.
+                    amount = distance * (this.strength * distance);
+                    amount = 1 - amount;
+
+                    dx = px - this.centerX;
+                    dy = py - this.centerY;
+
+                    rx = this.centerX + dx * amount;
+                    ry = this.centerY + dy * amount;
+
+                    x0 = (int) rx; fx = rx - x0;
+                    // If fx is 0 or negative, x1 equals x0, so both column weights land on one
+                    // pixel and still sum to 1.
+                    nx1 = fx > 0 ? x0 + 1 : x0;
+
+                    y0 = (int) ry; fy = ry - y0;
+                    ny1 = fy > 0 ? y0 + 1 : y0;
+
+                    x0 = x0 < 0 ? 0 : (x0 >= this.width ? this.width - 1 : x0);
+                    x1 = nx1 < 0 ? 0 : (nx1 >= this.width ? this.width - 1 : nx1);
+
+                    y0 = y0 < 0 ? 0 : (y0 >= this.height ? this.height - 1 : y0);
+                    y1 = ny1 < 0 ? 0 : (ny1 >= this.height ? this.height - 1 : ny1);
+
+                    this.red = this.source.getRed(x0, y0);
+                    this.green = this.source.getGreen(x0, y0);
+                    this.blue = this.source.getBlue(x0, y0);
+                    r10 = this.source.getRed(x1, y0);
+                    g10 = this.source.getGreen(x1, y0);
+                    b10 = this.source.getBlue(x1, y0);
+                    r11 = this.source.getRed(x1, y1);
+                    g11 = this.source.getGreen(x1, y1);
+                    b11 = this.source.getBlue(x1, y1);
+                    r01 = this.source.getRed(x0, y1);
+                    g01 = this.source.getGreen(x0, y1);
+                    b01 = this.source.getBlue(x0, y1);
+
+                    this.red = (int)((1 - fy) * (1 - fx) * this.red + (1 - fy) * fx * r10 + fy * fx * r11 + fy * (1 - fx) * r01);
+                    this.green = (int)((1 - fy) * (1 - fx) * this.green + (1 - fy) * fx * g10 + fy * fx * g11 + fy * (1 - fx) * g01);
+                    this.blue = (int)((1 - fy) * (1 - fx) * this.blue + (1 - fy) * fx * b10 + fy * fx * b11 + fy * (1 - fx) * b01);
+
+                }else{
+                    this.red = this.source.getRed(px, py);
+                    this.green = this.source.getGreen(px, py);
+                    this.blue = this.source.getBlue(px, py);
+                }
+
+                this.target.setPixel(px, py, this.red, this.green, this.blue);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package garvotec.photo;
+
+import android.content.DialogInterface;
+
+/**
+ * Only cancels the dialog. The stored screen is not used here.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+	final Pantalla2 screen;
+	
+	DismissDialogListener(Pantalla2 screen) {
+		this.screen = screen;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+    
+}

@@ -1,0 +1,18 @@
+package garvotec.photo;
+
+import app.filters.swirl.Filter;
+
+/**
+ * Pairs a gallery icon resource with the filter it applies.
+ */
+class GalleryItem {
+  final FilterGalleryAdapter2 owner;
+  public int iconRes;
+  public Filter effect;
+
+  public GalleryItem(FilterGalleryAdapter2 fGalleryAdapter, int r, Filter e) {
+	  owner = fGalleryAdapter;
+  	iconRes = r;
+  	effect = e;
+  }  
+}

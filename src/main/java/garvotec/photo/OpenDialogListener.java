@@ -1,0 +1,22 @@
+package garvotec.photo;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the dialog prepared in verticalBuilder.
+ */
+class OpenDialogListener implements View.OnClickListener {
+	final Pantalla1 activity;
+	
+	OpenDialogListener(Pantalla1 screen) {
+		this.activity = screen;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A new dialog is created on every click, and the latest one is kept on the activity.
+		activity.unusedDialog = activity.verticalBuilder.create();
+        activity.unusedDialog.show();
+	}
+
+}
