@@ -1,6 +1,6 @@
 package garvotec.photo;
 
-import app.filters.swirl.AutoAdjustFilter;
+import app.filters.swirl.AutoLevelFilter;
 import app.filters.swirl.BigBrotherFilter;
 import app.filters.swirl.BlackWhiteFilter;
 import app.filters.swirl.BlockPrintFilter;
@@ -10,7 +10,6 @@ import app.filters.swirl.CleanGlassFilter;
 import app.filters.swirl.ColorQuantizeFilter;
 import app.filters.swirl.ComicFilter1;
 import app.filters.swirl.ComicFilter2;
-import app.filters.swirl.EdgeFilter;
 import app.filters.swirl.FeatherFilter;
 import app.filters.swirl.FilmFilter;
 import app.filters.swirl.FocusFilter;
@@ -47,6 +46,7 @@ import app.filters.swirl.SoftGlowFilter;
 import app.filters.swirl.SupernovaFilter;
 import app.filters.swirl.TextureFillFilter;
 import app.filters.swirl.TexturePatternFilter;
+import app.filters.swirl.ThresholdEdgeFilter;
 import app.filters.swirl.ThresholdFilter;
 import app.filters.swirl.TileFilter;
 import app.filters.swirl.TintFilter;
@@ -54,7 +54,6 @@ import app.filters.swirl.ToneFilter;
 import app.filters.swirl.VideoFilter;
 import app.filters.swirl.VideoStyle;
 import app.filters.swirl.VignetteFilter;
-import app.filters.swirl.VignetteOverlayFilter;
 import app.filters.swirl.VintageFilter;
 import app.filters.swirl.WaterFilter;
 import app.filters.swirl.XRadiationFilter;
@@ -113,7 +112,7 @@ public class FilterGalleryAdapter extends BaseAdapter {
             // The tests are strict, so level 0 padlocks 8–12, and level 10 unlocks 8–12 but
             // padlocks 13 onward.
             items.add(new FilterItem(this, R.drawable.video, new VideoFilter(VideoStyle.DEFAULT)));
-            items.add(new FilterItem(this, R.drawable.edge, new EdgeFilter()));
+            items.add(new FilterItem(this, R.drawable.edge, new ThresholdEdgeFilter()));
             items.add(new FilterItem(this, R.drawable.blackwhite, new BlackWhiteFilter()));
             items.add(new FilterItem(this, R.drawable.colorquantize4, new ColorQuantizeFilter(4.0f)));
             items.add(new FilterItem(this, R.drawable.colorquantize5, new ColorQuantizeFilter(5.0f)));
@@ -222,9 +221,9 @@ public class FilterGalleryAdapter extends BaseAdapter {
             items.add(new FilterItem(this, R.drawable.smash, new SmashFilter()));
 
             items.add(new FilterItem(this, R.drawable.tint, new TintFilter()));
-            items.add(new FilterItem(this, R.drawable.vignette, new VignetteOverlayFilter()));
+            items.add(new FilterItem(this, R.drawable.vignette, new VignetteFilter(0)));
 
-            items.add(new FilterItem(this, R.drawable.autoadjust, new AutoAdjustFilter()));
+            items.add(new FilterItem(this, R.drawable.autoadjust, new AutoLevelFilter()));
         } else {
             addLockedItems();
         }

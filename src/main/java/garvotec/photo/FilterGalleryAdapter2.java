@@ -8,7 +8,7 @@ import app.filters.swirl.SwirlFilter;
 import app.filters.swirl.SwirlFilterExtended;
 import app.filters.swirl.SwirlFilterInverted;
 import app.filters.swirl.SwirlFilterWide;
-import app.filters.swirl.basic.BoxBlur;
+import app.filters.swirl.blur.BoxBlur;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -6,7 +6,7 @@ import app.filters.swirl.blur.BoxBlur;
  * Seven radial warps, then the blur. Every pass copies the current image and warps from that copy,
  * so each pass acts on the previous one's result.
  */
-public class SwirlCenterFilter implements ImageFilter {
+public class SwirlCenterFilter implements Filter {
 
     int     red, green, blue;
     int     width, height;

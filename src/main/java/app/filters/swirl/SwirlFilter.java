@@ -6,7 +6,7 @@ import app.filters.swirl.blur.BoxBlur;
  * Runs three radial warps and then the blur. Each warp reads a snapshot of the previous result, so
  * the passes compound.
  */
-public class SwirlFilter implements ImageFilter {
+public class SwirlFilter implements Filter {
 
     int     red, green, blue;
     int     width, height;

@@ -6,7 +6,7 @@ import app.filters.swirl.blur.BoxBlur;
  * Runs seven radial warps in a fixed order and then the blur. Each warp resamples the previous
  * pass's output, so reordering the passes changes the image.
  */
-public class SwirlFilterExtended implements ImageFilter {
+public class SwirlFilterExtended implements Filter {
 
     int     red, green, blue;
     int     width, height;

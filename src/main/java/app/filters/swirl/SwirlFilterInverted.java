@@ -6,7 +6,7 @@ import app.filters.swirl.blur.BoxBlur;
  * Seven radial warps, then the blur. Each pass warps a fresh copy of the previous result, so order
  * matters.
  */
-public class SwirlFilterInverted implements ImageFilter {
+public class SwirlFilterInverted implements Filter {
 
     int     red, green, blue;
     int     width, height;

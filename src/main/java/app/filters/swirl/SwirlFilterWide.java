@@ -6,7 +6,7 @@ import app.filters.swirl.blur.BoxBlur;
  * Applies seven radial warps around points derived from start, end and offset, then the blur. The
  * passes compound because each one copies the latest result first.
  */
-public class SwirlFilterWide implements ImageFilter {
+public class SwirlFilterWide implements Filter {
 
     int     red, green, blue;
     int     width, height;
