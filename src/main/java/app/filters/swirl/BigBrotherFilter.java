@@ -1,0 +1,21 @@
+package app.filters.swirl;
+
+/**
+ * Surveillance camera look: toned in a greenish gray, with gray grain and video scanlines.
+ */
+public class BigBrotherFilter implements Filter {
+    private static final int GREEN_GRAY = 0x78967a;
+
+    public BigBrotherFilter() {
+    }
+
+    @Override
+    public Bitmap2 apply(Bitmap2 bitmap) {
+        Bitmap2 result = new ToneFilter(GREEN_GRAY, 255).apply(bitmap);
+        NoiseFilter grain = new NoiseFilter();
+        grain.amount = 30;
+        grain.mono = true;
+        result = grain.apply(result);
+        return new VideoFilter(VideoStyle.DEFAULT).apply(result);
+    }
+}
