@@ -3,8 +3,8 @@ package garvotec.photo;
 import android.graphics.Bitmap;
 
 /** Small colourful pictures with no flat areas, for tests. */
-final class TestPhotos {
-    static Bitmap photo(int width, int height) {
+public final class TestPhotos {
+    public static Bitmap photo(int width, int height) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
@@ -14,7 +14,7 @@ final class TestPhotos {
         return bitmap;
     }
 
-    static int differingPixels(Bitmap a, Bitmap b, int left, int top, int right, int bottom) {
+    public static int differingPixels(Bitmap a, Bitmap b, int left, int top, int right, int bottom) {
         int count = 0;
         for (int x = left; x < right; x++) {
             for (int y = top; y < bottom; y++) {

@@ -12,10 +12,7 @@ public class BigBrotherFilter implements Filter {
     @Override
     public Bitmap2 apply(Bitmap2 bitmap) {
         Bitmap2 result = new ToneFilter(GREEN_GRAY, 255).apply(bitmap);
-        NoiseFilter grain = new NoiseFilter();
-        grain.amount = 30;
-        grain.mono = true;
-        result = grain.apply(result);
+        result = new NoiseFilter(30, true).apply(result);
         return new VideoFilter(VideoStyle.DEFAULT).apply(result);
     }
 }

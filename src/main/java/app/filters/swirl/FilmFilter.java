@@ -23,9 +23,6 @@ public class FilmFilter extends PixelMapper {
     @Override
     public Bitmap2 apply(Bitmap2 bitmap) {
         Bitmap2 faded = super.apply(bitmap);
-        NoiseFilter noise = new NoiseFilter();
-        noise.amount = grain / 3;
-        noise.mono = true;
-        return noise.apply(faded);
+        return new NoiseFilter(grain / 3, true).apply(faded);
     }
 }

@@ -11,11 +11,17 @@ import java.util.Random;
 public class NoiseFilter extends PixelMapper {
     private static final long SEED = 0x5eed;
 
-    float amount = 40;
-    boolean mono = false;
+    private final float amount;
+    private final boolean mono;
     private Random random;
 
     public NoiseFilter() {
+        this(40, false);
+    }
+
+    NoiseFilter(float amount, boolean mono) {
+        this.amount = amount;
+        this.mono = mono;
     }
 
     private double shift() {

@@ -11,10 +11,7 @@ public class OldFilter implements Filter {
     @Override
     public Bitmap2 apply(Bitmap2 bitmap) {
         Bitmap2 result = new SepiaFilter().apply(bitmap);
-        NoiseFilter grain = new NoiseFilter();
-        grain.amount = 24;
-        grain.mono = true;
-        result = grain.apply(result);
+        result = new NoiseFilter(24, true).apply(result);
         LomoFilter.darkenCorners(result, 0.6);
         return result;
     }
