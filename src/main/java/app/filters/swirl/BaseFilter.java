@@ -16,6 +16,6 @@ public abstract class BaseFilter implements Filter {
      */
     protected int grayAt(Bitmap2 bitmap, int x, int y, int width, int height) {
         int p = pixelAt(bitmap, x, y, width, height);
-        return (((p >> 16) & 0xff) * 299 + ((p >> 8) & 0xff) * 587 + (p & 0xff) * 114) / 1000;
+        return ColorUtil.gray((p >> 16) & 0xff, (p >> 8) & 0xff, p & 0xff);
     }
 }

@@ -10,7 +10,7 @@ public class BlackWhiteFilter extends PixelMapper {
 
     @Override
     protected int map(int red, int green, int blue) {
-        int gray = gray(red, green, blue);
+        int gray = ColorUtil.gray(red, green, blue);
         return rgb(gray, gray, gray);
     }
 }

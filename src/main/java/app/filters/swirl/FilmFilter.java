@@ -13,7 +13,7 @@ public class FilmFilter extends PixelMapper {
 
     @Override
     protected int map(int red, int green, int blue) {
-        int gray = gray(red, green, blue);
+        int gray = ColorUtil.gray(red, green, blue);
         double r = red + (gray - red) * 0.2;
         double g = green + (gray - green) * 0.2;
         double b = blue + (gray - blue) * 0.2;

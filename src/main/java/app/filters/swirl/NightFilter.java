@@ -10,7 +10,7 @@ public class NightFilter extends PixelMapper {
 
     @Override
     protected int map(int red, int green, int blue) {
-        double light = Math.min(255, gray(red, green, blue) * 1.5 + 20);
+        double light = Math.min(255, ColorUtil.gray(red, green, blue) * 1.5 + 20);
         return rgb(light * 0.25, light, light * 0.2);
     }
 }

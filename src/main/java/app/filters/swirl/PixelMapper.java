@@ -21,13 +21,6 @@ public abstract class PixelMapper implements Filter {
     }
 
     /**
-     * Luminance 0..255, weighted as in BaseFilter.
-     */
-    protected static int gray(int red, int green, int blue) {
-        return (red * 299 + green * 587 + blue * 114) / 1000;
-    }
-
-    /**
      * An opaque colour from channel values, each rounded into 0..255.
      */
     protected static int rgb(double red, double green, double blue) {

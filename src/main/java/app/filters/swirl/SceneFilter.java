@@ -25,7 +25,7 @@ public class SceneFilter extends PixelMapper {
         int r = lookUp(curves.reds, red);
         int g = lookUp(curves.greens, green);
         int b = lookUp(curves.blues, blue);
-        int gray = gray(r, g, b);
+        int gray = ColorUtil.gray(r, g, b);
         return rgb(gray + (r - gray) * saturation, gray + (g - gray) * saturation, gray + (b - gray) * saturation);
     }
 }

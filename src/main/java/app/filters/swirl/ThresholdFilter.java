@@ -10,7 +10,7 @@ public class ThresholdFilter extends PixelMapper {
 
     @Override
     protected int map(int red, int green, int blue) {
-        int value = gray(red, green, blue) >= 128 ? 255 : 0;
+        int value = ColorUtil.gray(red, green, blue) >= 128 ? 255 : 0;
         return rgb(value, value, value);
     }
 }

@@ -29,7 +29,7 @@ public class ToneFilter extends PixelMapper {
 
     @Override
     protected int map(int red, int green, int blue) {
-        int gray = gray(red, green, blue);
+        int gray = ColorUtil.gray(red, green, blue);
         return rgb(red + (ramp(toneRed, gray) - red) * mix, green + (ramp(toneGreen, gray) - green) * mix,
                 blue + (ramp(toneBlue, gray) - blue) * mix);
     }

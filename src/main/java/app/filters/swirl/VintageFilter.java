@@ -12,7 +12,7 @@ public class VintageFilter extends PixelMapper {
 
     @Override
     protected int map(int red, int green, int blue) {
-        int gray = gray(red, green, blue);
+        int gray = ColorUtil.gray(red, green, blue);
         double r = red + (gray - red) * 0.25;
         double g = green + (gray - green) * 0.25;
         double b = blue + (gray - blue) * 0.25;
