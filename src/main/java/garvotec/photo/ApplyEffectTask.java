@@ -52,7 +52,7 @@ public class ApplyEffectTask extends AsyncTask<Void, Void, Bitmap> {
       
     } catch (Exception e) {
       // On failure, release the working bitmap and return no result
-      if(input != null && input.working.isRecycled()) {
+      if(input != null && !input.working.isRecycled()) {
         input.working.recycle();
         input.working = null;
         System.gc();

@@ -56,8 +56,8 @@ public class AutoLevelFilter implements Filter {
         int green;
         int blue;
 
-        for (int i = 0; i < bitmap.width() - 1; i++)
-            for (int j = 0; j < bitmap.height() - 1; j++) {
+        for (int i = 0; i < bitmap.width(); i++)
+            for (int j = 0; j < bitmap.height(); j++) {
                 val = bitmap.red(i, j);
                 // Channel values are used directly as histogram indices, so they must lie in
                 // 0..255.
@@ -99,8 +99,8 @@ public class AutoLevelFilter implements Filter {
         }
 
         Bitmap2 copy = bitmap.copy();
-        for (int i = 0; i < bitmap.width() - 1; i++) {
-            for (int j = 0; j < bitmap.height() - 1; j++) {
+        for (int i = 0; i < bitmap.width(); i++) {
+            for (int j = 0; j < bitmap.height(); j++) {
                 int pxVal = copy.red(i, j);
                 red = (redLUT[pxVal] * str + pxVal * s) >> 8;
                 pxVal = copy.green(i, j);

@@ -3,6 +3,8 @@ package app.filters.swirl;
 import static app.filters.swirl.FilterCoreTest.pixels;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -49,6 +51,15 @@ public class EffectFiltersTest {
             int changed = TestPhotos.differingPixels(photo, result, 0, 0, 40, 30);
             assertEquals(name, filter instanceof NoOpFilter, changed == 0);
         }
+        // A filter that fails gives no result and its working copy is released.
+        Bitmap[] working = new Bitmap[1];
+        Filter failing = bitmap -> {
+            working[0] = bitmap.working;
+            throw new IllegalStateException();
+        };
+        assertNull(new ApplyEffectTask(screen, screen, failing, photo).applyEffect());
+        assertTrue(working[0].isRecycled());
+        assertFalse(photo.isRecycled());
     }
 
     @Test

@@ -93,8 +93,11 @@ public class FilterCoreTest {
         Bitmap2 result = new AutoLevelFilter().apply(pixels(11, 11, argb));
         assertEquals(0, result.red(0, 5));
         assertEquals(254, result.red(9, 5));
-        // 100 lies below the mean 105, between the ends 60 and 150: 255 * (40/90)^ln(1.5)
-        assertEquals((int) (255 * Math.pow(40 / 90.0, Math.log1p(0.5))) * 255 >> 8, result.red(4, 5));
+        // The last column and row are counted and remapped too.
+        assertEquals(254, result.red(10, 5));
+        assertEquals(result.red(4, 5), result.red(4, 10));
+        // 100 lies below the mean 109, between the ends 60 and 150: 255 * (40/90)^ln(1 + 49/90)
+        assertEquals((int) (255 * Math.pow(40 / 90.0, Math.log1p(49 / 90.0))) * 255 >> 8, result.red(4, 5));
     }
 
     @Test

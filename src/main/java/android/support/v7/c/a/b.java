@@ -119,6 +119,9 @@ public final class b {
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", ex);
                 colorStateList = null;
             }
+            finally {
+                xml.close();
+            }
         }
         return colorStateList;
     }
