@@ -45,7 +45,7 @@ public class ApplyEffectTask extends AsyncTask<Void, Void, Bitmap> {
       // Apply the filter
       if(effect != null) {
         input = effect.apply(input);
-        input.finish();
+        input.commit();
       }
        
       return(input.toBitmap());

@@ -87,43 +87,7 @@ public class Bitmap2 {
         System.arraycopy(data, 0, pixels, 0, pixels.length);
     }
 
-    public void finish() {
-        commit();
-    }
-
     public Bitmap toBitmap() {
         return working;
-    }
-
-    public int getWidth() {
-        return width();
-    }
-
-    public int getHeight() {
-        return height();
-    }
-
-    public int getRed(int x, int y) {
-        return red(x, y);
-    }
-
-    public int getGreen(int x, int y) {
-        return green(x, y);
-    }
-
-    public int getBlue(int x, int y) {
-        return blue(x, y);
-    }
-
-    public void update() {
-        commit();
-    }
-
-    public int[] getData() {
-        return snapshot();
-    }
-
-    public void setData(int[] data) {
-        restoreFrom(data);
     }
 }

@@ -52,62 +52,62 @@ public class SwirlCenterFilter implements Filter {
         // Pixels are written into the caller's bitmap, not a new one.
         this.target = in;
 
-        this.width = this.target.getWidth();
+        this.width = this.target.width();
 
-        this.height = this.target.getHeight();
+        this.height = this.target.height();
 
         this.centerX = startX;
         this.centerY = startY;
         // Without this copy, warpPixels would read pixels it has already rewritten in this pass.
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         this.centerX = endX;
         this.centerY = endY;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         // Truncating division: startX 11 and endX 20 give centerX 15.
         this.centerX = startX + (endX - startX)  / 2;
         this.centerY = endY + offset;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         this.centerX = startX + (endX - startX)  / 2;
         this.centerY = endY + offset / 2;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         // Integer halves and quarters. Offset 40 shifts the center 30 px right and 10 px down.
         // Offset 10 shifts it 7 px right and 2 px down.
         this.centerX = startX + ((endX - startX) / 2) + offset / 2 + offset / 4;
         this.centerY = endY + offset / 4;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
 
         this.centerX = startX + ((endX - startX) / 2) - offset / 2 - offset / 4;
         this.centerY = endY + offset / 4;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         this.centerX = startX + (endX - startX) / 2;
         this.centerY = endY + offset + offset / 3;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         // The returned bitmap is the blur's result, which need not be the object passed in.
         this.target = this.glow.apply(this.target);
@@ -168,27 +168,27 @@ public class SwirlCenterFilter implements Filter {
 
                     // this.red, green and blue hold the top-left sample until the blend below
                     // overwrites them.
-                    this.red = this.source.getRed(x0, y0);
-                    this.green = this.source.getGreen(x0, y0);
-                    this.blue = this.source.getBlue(x0, y0);
-                    r10 = this.source.getRed(x1, y0);
-                    g10 = this.source.getGreen(x1, y0);
-                    b10 = this.source.getBlue(x1, y0);
-                    r11 = this.source.getRed(x1, y1);
-                    g11 = this.source.getGreen(x1, y1);
-                    b11 = this.source.getBlue(x1, y1);
-                    r01 = this.source.getRed(x0, y1);
-                    g01 = this.source.getGreen(x0, y1);
-                    b01 = this.source.getBlue(x0, y1);
+                    this.red = this.source.red(x0, y0);
+                    this.green = this.source.green(x0, y0);
+                    this.blue = this.source.blue(x0, y0);
+                    r10 = this.source.red(x1, y0);
+                    g10 = this.source.green(x1, y0);
+                    b10 = this.source.blue(x1, y0);
+                    r11 = this.source.red(x1, y1);
+                    g11 = this.source.green(x1, y1);
+                    b11 = this.source.blue(x1, y1);
+                    r01 = this.source.red(x0, y1);
+                    g01 = this.source.green(x0, y1);
+                    b01 = this.source.blue(x0, y1);
 
                     this.red = (int)((1 - fy) * (1 - fx) * this.red + (1 - fy) * fx * r10 + fy * fx * r11 + fy * (1 - fx) * r01);
                     this.green = (int)((1 - fy) * (1 - fx) * this.green + (1 - fy) * fx * g10 + fy * fx * g11 + fy * (1 - fx) * g01);
                     this.blue = (int)((1 - fy) * (1 - fx) * this.blue + (1 - fy) * fx * b10 + fy * fx * b11 + fy * (1 - fx) * b01);
 
                 }else{
-                    this.red = this.source.getRed(px, py);
-                    this.green = this.source.getGreen(px, py);
-                    this.blue = this.source.getBlue(px, py);
+                    this.red = this.source.red(px, py);
+                    this.green = this.source.green(px, py);
+                    this.blue = this.source.blue(px, py);
                 }
 
                 this.target.setPixel(px, py, this.red, this.green, this.blue);

@@ -52,61 +52,61 @@ public class SwirlFilterInverted implements Filter {
         // The caller's bitmap is modified in place.
         this.target = in;
 
-        this.width = this.target.getWidth();
+        this.width = this.target.width();
 
-        this.height = this.target.getHeight();
+        this.height = this.target.height();
 
         this.centerX = startX;
         this.centerY = startY;
         // The snapshot keeps warpPixels from reading pixels already changed in this pass.
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         this.centerX = endX;
         this.centerY = endY;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         // Integer division: startX 10 and endX 15 give 12. With offset 40, the later passes sit at
         // endY+40, +20, +10 (30 px to each side) and +53.
         this.centerX = startX + (endX - startX)  / 2;
         this.centerY = endY + offset;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         this.centerX = startX + (endX - startX)  / 2;
         this.centerY = endY + offset / 2;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         this.centerX = startX + ((endX - startX) / 2) + offset / 2 + offset / 4;
         this.centerY = endY + offset / 4;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
 
         this.centerX = startX + ((endX - startX) / 2) - offset / 2 - offset / 4;
         this.centerY = endY + offset / 4;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         this.centerX = startX + (endX - startX) / 2;
         this.centerY = endY + offset + offset / 3;
-        this.target.setData(this.target.getData());
+        this.target.restoreFrom(this.target.snapshot());
         this.source = this.target.copy();
         warpPixels();
-        this.target.update();
+        this.target.commit();
 
         this.target = this.glow.apply(this.target);
 
@@ -163,18 +163,18 @@ public class SwirlFilterInverted implements Filter {
                     y0 = y0 < 0 ? 0 : (y0 >= this.height ? this.height - 1 : y0);
                     y1 = ny1 < 0 ? 0 : (ny1 >= this.height ? this.height - 1 : ny1);
 
-                    this.red = this.source.getRed(x0, y0);
-                    this.green = this.source.getGreen(x0, y0);
-                    this.blue = this.source.getBlue(x0, y0);
-                    r10 = this.source.getRed(x1, y0);
-                    g10 = this.source.getGreen(x1, y0);
-                    b10 = this.source.getBlue(x1, y0);
-                    r11 = this.source.getRed(x1, y1);
-                    g11 = this.source.getGreen(x1, y1);
-                    b11 = this.source.getBlue(x1, y1);
-                    r01 = this.source.getRed(x0, y1);
-                    g01 = this.source.getGreen(x0, y1);
-                    b01 = this.source.getBlue(x0, y1);
+                    this.red = this.source.red(x0, y0);
+                    this.green = this.source.green(x0, y0);
+                    this.blue = this.source.blue(x0, y0);
+                    r10 = this.source.red(x1, y0);
+                    g10 = this.source.green(x1, y0);
+                    b10 = this.source.blue(x1, y0);
+                    r11 = this.source.red(x1, y1);
+                    g11 = this.source.green(x1, y1);
+                    b11 = this.source.blue(x1, y1);
+                    r01 = this.source.red(x0, y1);
+                    g01 = this.source.green(x0, y1);
+                    b01 = this.source.blue(x0, y1);
 
                     // The four weights sum to 1, and the int cast truncates the blend.
                     this.red = (int)((1 - fy) * (1 - fx) * this.red + (1 - fy) * fx * r10 + fy * fx * r11 + fy * (1 - fx) * r01);
@@ -182,9 +182,9 @@ public class SwirlFilterInverted implements Filter {
                     this.blue = (int)((1 - fy) * (1 - fx) * this.blue + (1 - fy) * fx * b10 + fy * fx * b11 + fy * (1 - fx) * b01);
 
                 }else{
-                    this.red = this.source.getRed(px, py);
-                    this.green = this.source.getGreen(px, py);
-                    this.blue = this.source.getBlue(px, py);
+                    this.red = this.source.red(px, py);
+                    this.green = this.source.green(px, py);
+                    this.blue = this.source.blue(px, py);
                 }
 
                 this.target.setPixel(px, py, this.red, this.green, this.blue);

@@ -44,7 +44,7 @@ public class FilterCoreTest {
         for (int slot : new int[] {2, 4}) {
             Filter filter = (Filter) adapter.getItem(slot);
             Bitmap2 result = filter.apply(new Bitmap2(photo));
-            result.finish();
+            result.commit();
             Bitmap shown = result.toBitmap();
             assertNotSame(photo, shown);
             assertTrue(TestPhotos.differingPixels(photo, shown, 40, 40, 120, 80) > 1000);
