@@ -1,13 +1,17 @@
 package garvotec.photo;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -209,10 +213,10 @@ public class Pantalla1 extends Activity {
         (this.rateBuilder = new AlertDialog.Builder(this)).setMessage(this.getString(R.string.puntualo));
         this.rateBuilder.setCancelable(false);
         this.rateBuilder.setPositiveButton("Ok", new RateAppListener(this)).setNegativeButton("No, thanks", new ExitAppListener(this));
-        // A result other than 0 leads to a request with code 200, which onRequestPermissionsResult
+        // Without the permission a request with code 200 follows, which onRequestPermissionsResult
         // handles.
-        if(android.support.v4.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            android.support.v4.app.a_2.a(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 200);
+        if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 200);
         }
     }
 

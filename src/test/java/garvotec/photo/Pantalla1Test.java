@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.content.res.AppCompatResources;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -206,8 +207,8 @@ public class Pantalla1Test {
     @Test
     public void supportResourcesHandOnToTheFramework() {
         Pantalla1 screen = start();
-        ColorStateList black = android.support.v7.c.a.b.a(screen, android.R.color.black);
+        ColorStateList black = AppCompatResources.getColorStateList(screen, android.R.color.black);
         assertEquals(Color.BLACK, black.getDefaultColor());
-        assertNotNull(android.support.v7.c.a.b.b(screen, R.drawable.candado));
+        assertNotNull(AppCompatResources.getDrawable(screen, R.drawable.candado));
     }
 }
