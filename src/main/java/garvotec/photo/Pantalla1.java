@@ -18,8 +18,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Start screen that hands a camera or gallery picture to Pantalla2 through intent extras, then
@@ -47,7 +48,7 @@ public class Pantalla1 extends Activity {
     Uri cameraImageUri;
     private int mode;
     Toast toast;
-    private com.google.android.gms.ads.j interstitialAd;
+    private InterstitialAd interstitialAd;
     private AlertDialog.Builder rateBuilder;
     private int unusedCounter;
     private AdView adView;
@@ -73,8 +74,8 @@ public class Pantalla1 extends Activity {
      * interstitialAd is assigned only in onCreate, so this must not run before it.
      */
     public void showInterstitial() {
-        if(this.interstitialAd.a()) {
-            this.interstitialAd.b();
+        if(this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 
@@ -181,16 +182,14 @@ public class Pantalla1 extends Activity {
         // 1 is SCREEN_ORIENTATION_PORTRAIT.
         this.setRequestedOrientation(1);
         this.setContentView(R.layout.pantalla1);
-        this.interstitialAd = new com.google.android.gms.ads.j(this);
-        this.interstitialAd.a(this.getString(R.string.inter_ad_unit_id));
-        final d_2 adRequest = new com.google.android.gms.ads.f().a();
-        this.interstitialAd.a(adRequest);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getString(R.string.inter_ad_unit_id));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         // Any banner failure is swallowed so the rest of onCreate still runs. adView may then be
         // null.
         try {
-            this.adView = (AdView)this.findViewById(R.id.adView);
-            final d_2 bannerRequest = new com.google.android.gms.ads.f().a();
-            this.adView.a(bannerRequest);
+            this.adView = this.findViewById(R.id.adView);
+            this.adView.loadAd(new AdRequest.Builder().build());
         }
         catch(Throwable t) {}
         this.cameraButton = (Button)this.findViewById(R.id.imagenCamara);

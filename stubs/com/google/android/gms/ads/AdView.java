@@ -12,6 +12,6 @@ public class AdView extends View {
     }
 
     /** Asks for a banner; none ever arrives. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

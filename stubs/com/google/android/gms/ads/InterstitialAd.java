@@ -4,24 +4,24 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class j {
-    public j(Context context) {
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
     }
 
     /** Sets the ad unit id. */
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
     }
 
     /** Asks for an ad; none ever arrives. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad, of which there is none. */
-    public void b() {
+    public void show() {
     }
 }
