@@ -47,7 +47,7 @@ class CameraCaptureListener implements DialogInterface.OnClickListener {
             activity.origin = 1;
             
             try {
-                activity.startActivityForResult(intentCam, activity.REQUEST_CAMERA_FILE);
+                activity.startActivityForResult(intentCam, Pantalla1.REQUEST_CAMERA_FILE);
             }
             catch (Exception e) {
             	// This runs when the launch throws, e.g. when nothing handles the capture intent.

@@ -15,8 +15,8 @@ class OpenDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A new dialog is created on every click, and the latest one is kept on the activity.
-		activity.unusedDialog = activity.verticalBuilder.create();
-        activity.unusedDialog.show();
+		activity.verticalDialog = activity.verticalBuilder.create();
+        activity.verticalDialog.show();
 	}
 
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -31,7 +32,7 @@ public class Pantalla1 extends Activity {
     private Button galleryButton;
     private LayoutInflater layoutInflater;
     AlertDialog.Builder verticalBuilder;
-    AlertDialog unusedDialog;
+    AlertDialog verticalDialog;
     /**
      * Matched against requestCode in onActivityResult; the thumbnail request uses the separate
      * literal 1888. These fields are not final, so reassigning them changes which results are
@@ -82,21 +83,20 @@ public class Pantalla1 extends Activity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // The storage check only shows a toast; the result below is processed either way. The
-        // strings equal Environment.MEDIA_MOUNTED and MEDIA_MOUNTED_READ_ONLY.
+        // The storage check only shows a toast; the result below is processed either way.
         final String externalStorageState = Environment.getExternalStorageState();
-        if(!externalStorageState.equals("mounted")) {
-            if(externalStorageState.equals("mounted_ro")) {
-                this.toast = Toast.makeText(this.getApplicationContext(), "I cant save in your sd", 0);
+        if(!externalStorageState.equals(Environment.MEDIA_MOUNTED)) {
+            if(externalStorageState.equals(Environment.MEDIA_MOUNTED_READ_ONLY)) {
+                this.toast = Toast.makeText(this.getApplicationContext(), "I cant save in your sd", Toast.LENGTH_SHORT);
                 this.toast.show();
             }
             else {
-                this.toast = Toast.makeText(this.getApplicationContext(), "I cant read and save in your sd", 0);
+                this.toast = Toast.makeText(this.getApplicationContext(), "I cant read and save in your sd", Toast.LENGTH_SHORT);
                 this.toast.show();
             }
         }
         // the camera thumbnail arrives as a Bitmap in the "data" extra
-        if(requestCode == 1888 && resultCode == -1 && intent != null) {
+        if(requestCode == 1888 && resultCode == RESULT_OK && intent != null) {
             final Bitmap bitmap = (Bitmap)intent.getExtras().get("data");
             bitmap.prepareToDraw();
             if(this.mode == 1) {
@@ -114,7 +114,7 @@ public class Pantalla1 extends Activity {
                 this.showInterstitial();
             }
         }
-        else if(requestCode == Pantalla1.REQUEST_CAMERA_FILE && resultCode == -1) {
+        else if(requestCode == Pantalla1.REQUEST_CAMERA_FILE && resultCode == RESULT_OK) {
             if(this.cameraImageUri != null) {
                 if(this.mode == 1) {
                     final Intent intent4 = new Intent(this, Pantalla2.class);
@@ -136,7 +136,7 @@ public class Pantalla1 extends Activity {
                 }
             }
         }
-        else if(requestCode == Pantalla1.REQUEST_GALLERY && resultCode == -1 && intent != null) {
+        else if(requestCode == Pantalla1.REQUEST_GALLERY && resultCode == RESULT_OK && intent != null) {
             final Uri data = intent.getData();
             if(this.mode == 1) {
                 final Intent intent6 = new Intent(this, Pantalla2.class);
@@ -167,7 +167,7 @@ public class Pantalla1 extends Activity {
     public void onBackPressed() {
         // While valorratecaricam in prefs "perfil" equals N in any case (N is also the default),
         // back opens the rate dialog instead of leaving.
-        final String rateValue = this.getSharedPreferences("perfil", 0).getString("valorratecaricam", "N");
+        final String rateValue = this.getSharedPreferences("perfil", MODE_PRIVATE).getString("valorratecaricam", "N");
         if(rateValue.equalsIgnoreCase("N")) {
             (this.rateDialog = this.rateBuilder.create()).show();
         }
@@ -179,8 +179,7 @@ public class Pantalla1 extends Activity {
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.setContentView(R.layout.pantalla1);
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(this.getString(R.string.inter_ad_unit_id));
@@ -192,18 +191,18 @@ public class Pantalla1 extends Activity {
             this.adView.loadAd(new AdRequest.Builder().build());
         }
         catch(Throwable t) {}
-        this.cameraButton = (Button)this.findViewById(R.id.imagenCamara);
+        this.cameraButton = this.findViewById(R.id.imagenCamara);
         this.cameraButton.setOnClickListener(this.cameraListener);
-        this.galleryButton = (Button)this.findViewById(R.id.imagenGaleria);
+        this.galleryButton = this.findViewById(R.id.imagenGaleria);
         this.galleryButton.setOnClickListener(this.galleryListener);
-        this.layoutInflater = (LayoutInflater)this.getBaseContext().getSystemService("layout_inflater");
+        this.layoutInflater = (LayoutInflater)this.getBaseContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         this.photoPath = this.getApplicationContext().getFilesDir().getPath() + "/test.jpg";
-        final ImageView imageView = (ImageView)this.findViewById(R.id.animacionview);
+        final ImageView imageView = this.findViewById(R.id.animacionview);
         imageView.setBackgroundResource(R.drawable.animacion);
-        final AnimationDrawable cameraButton = (AnimationDrawable)imageView.getBackground();
+        final AnimationDrawable animation = (AnimationDrawable)imageView.getBackground();
         // Alpha runs from 0 to 255, so 150 draws the animation at about 59% opacity.
-        cameraButton.setAlpha(150);
-        cameraButton.start();
+        animation.setAlpha(150);
+        animation.start();
         (this.verticalBuilder = new AlertDialog.Builder(this)).setTitle(this.getString(R.string.titvertical));
         this.verticalBuilder.setMessage(this.getString(R.string.menvertical));
         this.verticalBuilder.setIcon(this.getResources().getDrawable(R.drawable.phonev));
@@ -221,12 +220,12 @@ public class Pantalla1 extends Activity {
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        // Codes 100 and 200 pass when the first result is 0, which is PERMISSION_GRANTED. An empty
+        // Codes 100 and 200 pass when the first result is PERMISSION_GRANTED. An empty
         // array, as for a cancelled request, counts as denied and shows the toast. Only the first
         // entry is checked, and any other code returns silently.
         if(requestCode != 100) {
             if(requestCode == 200) {
-                if(grantResults.length > 0 && grantResults[0] == 0) {
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
@@ -234,9 +233,9 @@ public class Pantalla1 extends Activity {
                 return;
             }
         }
-        else if(grantResults.length > 0 && grantResults[0] == 0) {
+        else if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        Toast.makeText(this, "Sorry!!! Permission Denied, Dont run this app", 0).show();
+        Toast.makeText(this, "Sorry!!! Permission Denied, Dont run this app", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package garvotec.photo;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
@@ -64,14 +65,13 @@ public class Pantalla2 extends Activity {
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        this.setRequestedOrientation(1);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.setContentView(R.layout.pantalla2);
         // LevelResetListener stores the unlocked level under the same key.
-        this.level = this.getSharedPreferences("perfil", 0).getInt("valornivel", 0);
+        this.level = this.getSharedPreferences("perfil", MODE_PRIVATE).getInt("valornivel", 0);
         final Bitmap photo = this.readPhoto();
         if(photo == null) {
-            Toast.makeText(this.getApplicationContext(), "I cant open this photo", 0).show();
+            Toast.makeText(this.getApplicationContext(), "I cant open this photo", Toast.LENGTH_SHORT).show();
             this.finish();
             return;
         }
@@ -79,7 +79,7 @@ public class Pantalla2 extends Activity {
         currentBitmap = photo;
         defaultEffect = photo;
         this.selectedEffect = photo;
-        photoView = (ImageView)this.findViewById(R.id.photoView);
+        photoView = this.findViewById(R.id.photoView);
         photoView.setImageBitmap(photo);
         this.progressView = this.findViewById(R.id.progressView);
         this.leftPanel = this.findViewById(R.id.leftPanel);
@@ -137,10 +137,10 @@ public class Pantalla2 extends Activity {
     }
 
     public void layoutItems(final int cx, final int cy, final int r) {
-        final Gallery effects = (Gallery)this.findViewById(R.id.effectsGallery);
+        final Gallery effects = this.findViewById(R.id.effectsGallery);
         effects.setAdapter(this.effectsAdapter);
         effects.setOnItemClickListener(new GalleryItemClickListener(this, this.effectsAdapter));
-        final Gallery caricatures = (Gallery)this.findViewById(R.id.caricatureGallery);
+        final Gallery caricatures = this.findViewById(R.id.caricatureGallery);
         caricatures.setAdapter(this.caricatureAdapter);
         caricatures.setOnItemClickListener(new FilterItemClickListener(this, this.caricatureAdapter));
     }
@@ -160,7 +160,7 @@ public class Pantalla2 extends Activity {
      */
     public void savePhoto(final View view) {
         if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            Toast.makeText(this.getApplicationContext(), "External storage not ready !!!", 0).show();
+            Toast.makeText(this.getApplicationContext(), "External storage not ready !!!", Toast.LENGTH_SHORT).show();
             return;
         }
         final File path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -170,10 +170,10 @@ public class Pantalla2 extends Activity {
             currentBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         catch(IOException e) {
-            Toast.makeText(this.getApplicationContext(), "I cant save in your sd", 0).show();
+            Toast.makeText(this.getApplicationContext(), "I cant save in your sd", Toast.LENGTH_SHORT).show();
             return;
         }
         MediaScannerConnection.scanFile(this, new String[] { file.getPath() }, null, new MediaScanListener(this));
-        Toast.makeText(this.getApplicationContext(), file.getPath(), 0).show();
+        Toast.makeText(this.getApplicationContext(), file.getPath(), Toast.LENGTH_SHORT).show();
     }
 }
