@@ -82,18 +82,13 @@ import java.util.List;
  */
 public class FilterGalleryAdapter extends BaseAdapter {
     final Pantalla2 screen;
-    private List items = new ArrayList();
+    private List<FilterItem> items = new ArrayList<>();
     private Context context;
 
     public FilterGalleryAdapter(Pantalla2 screen, Context context, int left, int top, int right, int bottom) {
     	super();
     	this.screen = screen;
         this.context = context;
-        if ( left < 0 ) {
-            int intcor;
-            left *= -1;
-            intcor = left ;
-        }
 
         // These eight entries are always present, at positions 0–7. Position 0 applies no effect.
         items.add(new FilterItem(this, R.drawable.vacio,  new NoOpFilter()));
@@ -339,7 +334,7 @@ public class FilterGalleryAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // Returns the filter, not the FilterItem. A position at or past the end gives null, and a
         // negative one throws from the list.
-        return (position<items.size()?((FilterItem)items.get(position)).filter:null);
+        return (position<items.size()?items.get(position).filter:null);
     }
 
     public long getItemId(int position) {
@@ -349,13 +344,13 @@ public class FilterGalleryAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        Bitmap bm = BitmapFactory.decodeResource(context.getResources(), ((FilterItem)items.get(position)).resId);
+        Bitmap bm = BitmapFactory.decodeResource(context.getResources(), items.get(position).resId);
         bm.recycle();
 
         // Every call builds a new 100 by 100 pixel view scaled to fit, without reusing
         // convertView.
         ImageView iv = new ImageView(context);
-        iv.setImageResource(((FilterItem) items.get(position)).resId);
+        iv.setImageResource(items.get(position).resId);
         iv.setLayoutParams(new Gallery.LayoutParams(100, 100));
         iv.setScaleType( ImageView.ScaleType.FIT_CENTER );
         return iv;

@@ -30,7 +30,7 @@ import java.util.List;
 public class FilterGalleryAdapter2 extends BaseAdapter {
 
   final Pantalla2 screen;
-  private List items = new ArrayList();
+  private List<GalleryItem> items = new ArrayList<>();
   private Context context;
   public int offsetX = 0;
   public int offsetY = 0;
@@ -434,7 +434,7 @@ public class FilterGalleryAdapter2 extends BaseAdapter {
   @Override
   public Object getItem(int position) {
     // Returns the filter, not the GalleryItem. A position at or past the end yields null.
-    return position<items.size() ? ((GalleryItem) items.get(position)).effect : null;
+    return position<items.size() ? items.get(position).effect : null;
   }
   
   @Override
@@ -448,13 +448,13 @@ public class FilterGalleryAdapter2 extends BaseAdapter {
    */
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), ((GalleryItem) items.get(position)).iconRes);
+    Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), items.get(position).iconRes);
     bmp.recycle();
     
     // A fresh view is built on every call and convertView is not reused. Icons are laid out at 100
     // by 100 pixels and scaled to fit.
     ImageView i = new ImageView(context);    
-    i.setImageResource(((GalleryItem)items.get(position)).iconRes);
+    i.setImageResource(items.get(position).iconRes);
     i.setLayoutParams(new Gallery.LayoutParams(100, 100));
     i.setScaleType(ImageView.ScaleType.FIT_CENTER);
     return i;
