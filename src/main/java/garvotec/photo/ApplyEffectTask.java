@@ -19,10 +19,10 @@ public class ApplyEffectTask extends AsyncTask<Void, Void, Bitmap> {
   /**
    * The image is handed over through the static Pantalla2.currentBitmap, which applyEffect reads.
    */
-  public ApplyEffectTask(Pantalla2 screen, Activity a, Filter e, Bitmap img) {
+  public ApplyEffectTask(Pantalla2 screen, Activity activity, Filter effect, Bitmap img) {
 	  this.screen = screen;
-	  this.effect = e;
-    this.activity = a;
+	  this.effect = effect;
+    this.activity = activity;
     Pantalla2.currentBitmap = img;
   }
   

@@ -21,13 +21,13 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		screen.selectionMode = 0;
         screen.selectedTier = position;
         // Absolute horizontal span between start and end, e.g. startX 300 and endX 120 give 180.
-        int destino = (screen.endX - screen.startX);
-        if ( destino < 0 ) {
-            destino *= -1;
+        int span = (screen.endX - screen.startX);
+        if ( span < 0 ) {
+            span *= -1;
         }
         // Points are passed relative to the offset, e.g. startX 300 with offsetX 50 is passed as
         // 250.
-        adapter.updateLayout(destino, screen.startX - screen.offsetX, screen.startY - screen.offsetY, screen.endX - screen.offsetX, screen.endY - screen.offsetY, 0);
+        adapter.updateLayout(span, screen.startX - screen.offsetX, screen.startY - screen.offsetY, screen.endX - screen.offsetX, screen.endY - screen.offsetY, 0);
         Filter filter = (Filter) adapter.getItem(position);
         // The task uses screen.selectedEffect, whereas the main gallery always passes
         // Pantalla2.defaultEffect.

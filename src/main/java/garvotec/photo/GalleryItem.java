@@ -10,9 +10,9 @@ class GalleryItem {
   public int iconRes;
   public Filter effect;
 
-  public GalleryItem(FilterGalleryAdapter2 fGalleryAdapter, int r, Filter e) {
-	  owner = fGalleryAdapter;
-  	iconRes = r;
-  	effect = e;
+  public GalleryItem(FilterGalleryAdapter2 owner, int iconRes, Filter effect) {
+	  this.owner = owner;
+  	this.iconRes = iconRes;
+  	this.effect = effect;
   }  
 }
